@@ -1391,7 +1391,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                                 // for the hinted slot instead of taking a keyboard key.
                                 TabStaterep.set(k, ' ');
                                 for (int w = 0; w < TabStateClav.size(); w++) {
-                                    if (TabStateClav.get(w).equals(digitarray[i]) == true) {
+                                    if (TabStateClav.get(w).equals(digitarray[k]) == true) {
                                         TabStateClav.set(w, '$');
                                         break;
                                     }
