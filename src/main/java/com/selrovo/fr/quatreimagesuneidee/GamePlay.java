@@ -4819,6 +4819,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 			}
 
 			AfterBannerLoaded = false;
+			// The win layout is gone, so the UpdateUI(71) that follows can't reset this any more.
+			whatisDiplay = 0;
 
 			if (actualeasy < easyMax) {
 				NextStep(1);

@@ -1,0 +1,86 @@
+package com.selrovo.fr.quatreimagesuneidee;
+
+import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.play;
+import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.save;
+import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.saveFile;
+import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.solve;
+import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J12: the save written on leaving, read back on the next start, and the fallback. */
+public class SaveRestoreTest extends GameTestBase {
+
+    @Before
+    public void tasksInOrder() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static void leave(ActivityController<GamePlay> controller) {
+        controller.pause().stop().destroy();
+        idle(1);
+    }
+
+    @Test
+    public void halfPlayedLevelComesBackAsLeftAndSolvedLevelsCount() throws Exception {
+        firstSave();
+        ActivityController<GamePlay> first = startGame();
+        GamePlay game = first.get();
+        click(game, R.id.ioptions);
+        click(game, R.id.tic10);
+        click(game, R.id.optionback);
+        click(game, R.id.play);
+        click(game, R.id.btneasy);
+        idle(3);
+        // level 1, "chat": the free hint took slot 0; the player puts two more letters
+        for (int i = 1; i < 3; i++)
+            click(game, ReturnCFG.btnid[game.TabStateClav.indexOf(game.CurrentWord.charAt(i))]);
+        ArrayList<Character> answer = new ArrayList<>(game.TabStaterep);
+        ArrayList<Character> keyboard = new ArrayList<>(game.TabStateClav);
+        assertEquals(2, answer.stream().filter(Character::isLetter).count());
+        leave(first);
+
+        ActivityController<GamePlay> again = play(R.id.btneasy);
+        game = again.get();
+        assertFalse(game.Sound);
+        assertEquals("chat", game.CurrentWord);
+        assertEquals(answer, game.TabStaterep);
+        assertEquals(keyboard, game.TabStateClav);
+        assertEquals(game.getString(R.string.HeadString, "100", game.getString(R.string.levelNumber), "1"), text(game, R.id.btnind));
+
+        solve(game);
+        click(game, R.id.GetYourBonusBtn);
+        leave(again);
+        game = startGame().get();
+        click(game, R.id.play);
+        assertEquals(game.getString(R.string.lvleasy, "1", "450"), text(game, R.id.btneasy));
+        assertEquals(103, game.Indice);
+    }
+
+    @Test
+    public void unreadableOrMissingSaveFallsBackToThePreferences() throws Exception {
+        firstSave();
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit()
+                .putInt("Tokens", 77).putInt("easyDone", 12).commit();
+        for (boolean corrupt : new boolean[] {true, false}) {
+            if (corrupt) Files.write(saveFile().toPath(), "{\"GameSave\":[".getBytes());
+            else assertTrue(saveFile().delete());
+            GamePlay game = startGame().get();
+            assertTrue(shown(game, R.id.ftitleview));
+            assertEquals(77, game.Indice);
+            assertEquals(450, save().getJSONArray("EasyLevel").length());
+            click(game, R.id.play);
+            assertEquals(game.getString(R.string.lvleasy, "12", "450"), text(game, R.id.btneasy));
+        }
+    }
+}
