@@ -3696,7 +3696,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 // cap of 100 and a pack of 10, Indice 90 may buy, since it reaches exactly 100,
                 // but 91 may not. A refusal sets isUpToMax999 and reloads the shop instead of
                 // starting a purchase.
-                if (Indice + ReturnCFG.Achat0 > ReturnCFG.nbindiceMax){
+                if (Indice + ReturnCFG.Achat4 > ReturnCFG.nbindiceMax){
                     // trop d'indice
 
                     isUpToMax999  = true;
@@ -3714,7 +3714,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 }else {
 
 
-                    if (Indice + ReturnCFG.Achat0 <= ReturnCFG.nbindiceMax) {
+                    if (Indice + ReturnCFG.Achat4 <= ReturnCFG.nbindiceMax) {
                         // objet simple
 
 
