@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: Back in a level (J13), the shop and billing (J14), the rating prompt (J15). */
@@ -22,10 +19,7 @@ public class BackShopRatingTest extends GameTestBase {
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        firstSave();
-        editSave("GameSave", "HowTo", 1);
-        editSave("GameSave", "easyDone", 12);
+        freshSave("HowTo", 1, "easyDone", 12);
     }
 
     private static void back(GamePlay game) {
@@ -109,8 +103,7 @@ public class BackShopRatingTest extends GameTestBase {
     private static String stars(GamePlay game) {
         StringBuilder lit = new StringBuilder();
         for (int id : new int[] {R.id.star0, R.id.star1, R.id.star2, R.id.star3, R.id.star4}) {
-            int res = shadowOf(((ImageButton) game.findViewById(id)).getDrawable()).getCreatedFromResId();
-            lit.append(res == R.drawable.goldratestar ? '*' : '.');
+            lit.append(imageRes(game, id) == R.drawable.goldratestar ? '*' : '.');
         }
         return lit.toString();
     }
@@ -126,7 +119,7 @@ public class BackShopRatingTest extends GameTestBase {
         click(game, R.id.NoteBonus);
         int tokens = game.Indice;
         click(game, R.id.TwoStarsButton);
-        assertEquals(game.getString(R.string.PlzRateBefore), ((TextView) game.findViewById(R.id.infoGame)).getText().toString());
+        assertEquals(game.getString(R.string.PlzRateBefore), text(game, R.id.infoGame));
         click(game, R.id.star2);
         assertEquals("***..", stars(game));
         click(game, R.id.TwoStarsButton);

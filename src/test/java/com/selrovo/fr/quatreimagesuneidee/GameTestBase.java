@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +15,7 @@ import com.selrovo.fr.quatreimagesuneidee.util.IabResult;
 import com.selrovo.fr.quatreimagesuneidee.util.Purchase;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -27,18 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the tests share: the host's part (media info, looper time) and GamePlay started as
- * MainActivity starts it, on the save that MainActivity builds on a first run.
+ * What the tests share: the host's part (media info, AsyncTasks, looper time), the save file, and
+ * GamePlay started as MainActivity starts it, on the save that MainActivity builds on a first run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
+    /**
+     * Media files have a length, and AsyncTask work (level loading, saving) runs when started, on
+     * the test thread, its result arriving when the main looper idles: no thread races the test.
+     */
     @Before
-    public void hostMedia() {
+    public void host() {
         ShadowMediaPlayer.setMediaInfoProvider(path -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     static void idle(int seconds) {
@@ -74,24 +81,56 @@ public abstract class GameTestBase {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.json");
     }
 
+    /** The whole save. */
+    static JSONObject readSave() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Replaces the whole save, to be done while no GamePlay runs. */
+    static void writeSave(JSONObject save) throws Exception {
+        Files.write(saveFile().toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Entry 0 of a part of the save (GameSave, Option, Ads). */
     static JSONObject saved(String part) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath()))).getJSONArray(part).getJSONObject(0);
+        return readSave().getJSONArray(part).getJSONObject(0);
     }
 
     /** Sets one value of the save, to be done while no GamePlay runs. */
     static void editSave(String part, String key, Object value) throws Exception {
-        JSONObject save = new JSONObject(new String(Files.readAllBytes(saveFile().toPath())));
+        JSONObject save = readSave();
         save.getJSONArray(part).getJSONObject(0).put(key, value);
-        Files.write(saveFile().toPath(), save.toString().getBytes());
+        writeSave(save);
+    }
+
+    /** A fresh first-run save with GameSave[0] key=value pairs set; returns it as written. */
+    static JSONObject freshSave(Object... keyValues) throws Exception {
+        firstSave();
+        JSONObject save = readSave();
+        for (int i = 0; i < keyValues.length; i += 2)
+            save.getJSONArray("GameSave").getJSONObject(0).put((String) keyValues[i], keyValues[i + 1]);
+        writeSave(save);
+        return save;
+    }
+
+    /** Title menu Play, then the mode button. */
+    static ActivityController<GamePlay> play(int mode) {
+        ActivityController<GamePlay> controller = startGame();
+        click(controller.get(), R.id.play);
+        click(controller.get(), mode);
+        return controller;
     }
 
     /** Title menu Play, then easy. */
     static ActivityController<GamePlay> startEasy() {
-        ActivityController<GamePlay> controller = startGame();
-        click(controller.get(), R.id.play);
-        click(controller.get(), R.id.btneasy);
-        return controller;
+        return play(R.id.btneasy);
+    }
+
+    /** The splash started as Android would, its logo fade run. */
+    static MainActivity splash() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+        return splash;
     }
 
     /** Leaves GamePlay as Android would and lets the save it starts on pause be written. */
@@ -111,6 +150,16 @@ public abstract class GameTestBase {
         idle(5);
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The resource the drawable of an image view was made from; the view must show one. */
+    static int imageRes(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the latest toast, null when none was shown. */
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();

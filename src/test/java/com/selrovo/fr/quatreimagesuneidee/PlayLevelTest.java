@@ -12,21 +12,13 @@ import android.os.Vibrator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: playing an easy level (J5), zoom (J6), hints (J7), special letters, too few tokens (J8). */
 public class PlayLevelTest extends GameTestBase {
@@ -34,38 +26,17 @@ public class PlayLevelTest extends GameTestBase {
     private static final int[] IMG = {R.id.img1, R.id.img2, R.id.img3, R.id.img4};
     private ActivityController<GamePlay> controller;
 
-    @Before
-    public void tasksOnTheLooper() {
-        // AsyncTask work runs when started, its result arrives when the main looper idles.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
     /** The first-run save set at easy level done+1, then title menu Play and easy. */
     private GamePlay level(int done, int tokens, int howTo) throws Exception {
-        firstSave();
-        JSONObject save = readSave();
-        save.getJSONArray("GameSave").getJSONObject(0).put("easyDone", done).put("Tokens", tokens).put("HowTo", howTo);
-        Files.write(saveFile().toPath(), save.toString().getBytes("UTF-8"));
-        controller = startGame();
-        GamePlay game = controller.get();
-        click(game, R.id.play);
-        click(game, R.id.btneasy);
+        freshSave("easyDone", done, "Tokens", tokens, "HowTo", howTo);
+        controller = startEasy();
         idle(5);
-        return game;
-    }
-
-    private static File saveFile() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.json");
-    }
-
-    private static JSONObject readSave() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath()), "UTF-8"));
+        return controller.get();
     }
 
     /** Name of the drawable an image button shows. */
     private static String image(GamePlay game, int id) {
-        int res = shadowOf(((ImageView) game.findViewById(id)).getDrawable()).getCreatedFromResId();
-        return game.getResources().getResourceEntryName(res);
+        return game.getResources().getResourceEntryName(imageRes(game, id));
     }
 
     private static int key(GamePlay game, char letter) {
@@ -81,10 +52,6 @@ public class PlayLevelTest extends GameTestBase {
     private static boolean showsAsset(GamePlay game, int id, String picture) throws Exception {
         Bitmap shown = ((BitmapDrawable) ((ImageView) game.findViewById(id)).getDrawable()).getBitmap();
         return shown.sameAs(BitmapFactory.decodeStream(game.getAssets().open("levels/" + picture + ".jpg")));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     @Test
@@ -120,7 +87,7 @@ public class PlayLevelTest extends GameTestBase {
         type(game, "emmop"); // one good letter: the m in the middle
         assertTrue(game.findViewById(R.id.rep4).getAnimation() instanceof TranslateAnimation); // shake
         assertEquals(300, shadowOf((Vibrator) game.getSystemService(Vibrator.class)).getMilliseconds());
-        assertEquals(String.format(game.getString(R.string.NumberGoodLetters), 1), toast());
+        assertEquals(String.format(game.getString(R.string.NumberGoodLetters), 1), toastText());
         assertFalse(shown(game, R.id.Nextbtnlayout));
 
         for (int n = 0; n < 5; n++) {
@@ -158,13 +125,13 @@ public class PlayLevelTest extends GameTestBase {
         int lent = game.TabStateClav.indexOf('1');
         click(game, R.id.bonus0);
         assertTrue(shown(game, R.id.usebonus));
-        assertEquals(String.format(game.getString(R.string.owntokens), "44"), ((TextView) game.findViewById(R.id.oui)).getText().toString());
+        assertEquals(String.format(game.getString(R.string.owntokens), "44"), text(game, R.id.oui));
         click(game, R.id.oui);
         assertFalse(shown(game, R.id.usebonus));
         assertEquals("rep_vide", image(game, R.id.rep1));
         assertEquals("lettrevb_m", image(game, R.id.rep2));
         assertEquals('$', (char) game.TabStateClav.get(lent)); // the copy's key is used up
-        assertTrue(((TextView) game.findViewById(R.id.btnind)).getText().toString().startsWith("56"));
+        assertTrue(text(game, R.id.btnind).startsWith("56"));
         click(game, R.id.rep2);
         assertEquals("lettrevb_m", image(game, R.id.rep2));
         int o = key(game, 'o');
@@ -190,7 +157,7 @@ public class PlayLevelTest extends GameTestBase {
         int tokens = game.Indice;
 
         click(game, R.id.bonus0);
-        assertEquals(game.getString(R.string.Reveal), ((TextView) game.findViewById(R.id.oui)).getText().toString());
+        assertEquals(game.getString(R.string.Reveal), text(game, R.id.oui));
         assertFalse(shown(game, R.id.Back));
         click(game, R.id.oui);
         assertEquals("lettrevb_u", image(game, R.id.rep1));
@@ -199,9 +166,9 @@ public class PlayLevelTest extends GameTestBase {
         assertTrue(shown(game, R.id.clav1));
         controller.pause();
         idle(3);
-        assertEquals(1, readSave().getJSONArray("GameSave").getJSONObject(0).getInt("HowTo"));
+        assertEquals(1, saved("GameSave").getInt("HowTo"));
         click(game, R.id.bonus0);
-        assertEquals(String.format(game.getString(R.string.owntokens), "44"), ((TextView) game.findViewById(R.id.oui)).getText().toString());
+        assertEquals(String.format(game.getString(R.string.owntokens), "44"), text(game, R.id.oui));
     }
 
     @Test

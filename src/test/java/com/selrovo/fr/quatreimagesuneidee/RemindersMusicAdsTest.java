@@ -28,17 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Issue 10: reminders (J16), the notif job (J17), music and sound (J18), ads (J19). */
 public class RemindersMusicAdsTest extends GameTestBase {
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        firstSave();
-        editSave("GameSave", "HowTo", 1);
-        editSave("GameSave", "easyDone", 5);
+        freshSave("HowTo", 1, "easyDone", 5);
     }
 
     /** Fires the alarm as the system would; returns the notification posted. */
@@ -146,6 +142,13 @@ public class RemindersMusicAdsTest extends GameTestBase {
         assertFalse(game.backgroundmusic.isPlaying());
     }
 
+    /** Buys premium from the shop, the purchase answering paid. */
+    private static void buyPremium(GamePlay game) {
+        new TestBilling(game, true);
+        click(game, R.id.plus);
+        click(game, R.id.btnpreums);
+    }
+
     @Test
     public void bannersAndInterstitialWhileAdsOnNoneAfterPremium() throws Exception {
         ActivityController<GamePlay> controller = startEasy();
@@ -154,16 +157,14 @@ public class RemindersMusicAdsTest extends GameTestBase {
         assertTrue(shown(game, R.id.Adbanner));
         click(game, R.id.GetYourBonusBtn);
         click(game, R.id.lvlup);
-        new TestBilling(game, true);
-        click(game, R.id.plus);
-        click(game, R.id.btnpreums);
+        buyPremium(game);
         solve(game);
         assertTrue(shown(game, R.id.GetYourBonusBtn));
         assertFalse(shown(game, R.id.Adbanner));
         leave(controller);
 
-        // Past level 100 the win screen follows at once; the host clock is real time, so the
-        // time since the last interstitial is moved back instead of waited.
+        // Past level 100 the win screen follows at once; the game's clock only moves as the looper
+        // idles, so the time since the last interstitial is moved back instead of idled through.
         editSave("GameSave", "easyDone", 100);
         editSave("Ads", "Pub_Active", true);
         game = startEasy().get();
@@ -172,9 +173,7 @@ public class RemindersMusicAdsTest extends GameTestBase {
         game.StartTime -= 100000;
         click(game, R.id.lvlup);
         assertEquals(0, game.interstitialnumber);
-        new TestBilling(game, true);
-        click(game, R.id.plus);
-        click(game, R.id.btnpreums);
+        buyPremium(game);
         solve(game);
         assertTrue(shown(game, R.id.win_layout));
         assertFalse(shown(game, R.id.WinAdBanner));

@@ -1,10 +1,5 @@
 package com.selrovo.fr.quatreimagesuneidee;
 
-import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.play;
-import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.save;
-import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.saveFile;
-import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.solve;
-import static com.selrovo.fr.quatreimagesuneidee.WinProgressSpecialTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,24 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J12: the save written on leaving, read back on the next start, and the fallback. */
 public class SaveRestoreTest extends GameTestBase {
-
-    @Before
-    public void tasksInOrder() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private static void leave(ActivityController<GamePlay> controller) {
-        controller.pause().stop().destroy();
-        idle(1);
-    }
 
     @Test
     public void halfPlayedLevelComesBackAsLeftAndSolvedLevelsCount() throws Exception {
@@ -78,7 +61,7 @@ public class SaveRestoreTest extends GameTestBase {
             GamePlay game = startGame().get();
             assertTrue(shown(game, R.id.ftitleview));
             assertEquals(77, game.Indice);
-            assertEquals(450, save().getJSONArray("EasyLevel").length());
+            assertEquals(450, readSave().getJSONArray("EasyLevel").length());
             click(game, R.id.play);
             assertEquals(game.getString(R.string.lvleasy, "12", "450"), text(game, R.id.btneasy));
         }

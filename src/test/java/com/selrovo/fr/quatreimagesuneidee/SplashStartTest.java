@@ -19,9 +19,6 @@ import android.widget.TextView;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,20 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the splash builds the first save (J1) and asks for ad consent (J2). */
 public class SplashStartTest extends GameTestBase {
-
-    private static File saveFile() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.json");
-    }
-
-    private static JSONObject readSave() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath()), StandardCharsets.UTF_8));
-    }
-
-    private static MainActivity splash() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(5);
-        return splash;
-    }
 
     private static List<Integer> ids(JSONObject save, String list) throws Exception {
         JSONArray array = save.getJSONArray(list);
@@ -94,9 +77,9 @@ public class SplashStartTest extends GameTestBase {
 
         // A returning player's save stays as it is.
         base.put("Tokens", 7);
-        Files.write(saveFile().toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
+        writeSave(save);
         splash();
-        assertEquals(7, readSave().getJSONArray("GameSave").getJSONObject(0).getInt("Tokens"));
+        assertEquals(7, saved("GameSave").getInt("Tokens"));
     }
 
     private static ConsentStatus stored() {

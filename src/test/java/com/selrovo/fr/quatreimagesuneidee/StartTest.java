@@ -6,24 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends GameTestBase {
 
     @Test
     public void splashLeadsToTheTitleMenu() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(5);
+        MainActivity splash = splash();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.btn_eu_consent_yes).performClick();
         idle(5);
         Intent started = shadowOf(splash).getNextStartedActivity();
         GamePlay game = startGame(started).get();
         assertTrue(shown(game, R.id.ftitleview));
-        assertEquals(game.getString(R.string.Nouveau), ((Button) game.findViewById(R.id.play)).getText().toString());
+        assertEquals(game.getString(R.string.Nouveau), text(game, R.id.play));
     }
 }

@@ -10,69 +10,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the title menu (J3) and the choice of a mode (J4). */
 public class TitleMenuTest extends GameTestBase {
 
-    /** AsyncTasks (level loading, saving) run in step with the looper, not on a racing thread. */
-    @Before
-    public void inlineAsyncTasks() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private static File saveFile() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.json");
-    }
-
-    private static JSONObject readSave() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath()), StandardCharsets.UTF_8));
-    }
-
     /** A returning player's save: easy levels done, last played in easy. */
     private static void progress(int easyDone) throws Exception {
-        firstSave();
-        JSONObject save = readSave();
-        save.getJSONArray("GameSave").getJSONObject(0).put("easyDone", easyDone).put("Position", 1);
-        Files.write(saveFile().toPath(), save.toString().getBytes(StandardCharsets.UTF_8));
+        freshSave("easyDone", easyDone, "Position", 1);
     }
 
     private static int resId(Drawable drawable) {
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
-    private static int image(GamePlay game, int id) {
-        return resId(((ImageView) game.findViewById(id)).getDrawable());
-    }
-
     private static int background(GamePlay game, int id) {
         return resId(game.findViewById(id).getBackground());
-    }
-
-    private static String text(GamePlay game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     private static GamePlay levelMenu() {
@@ -87,7 +45,7 @@ public class TitleMenuTest extends GameTestBase {
     public void newPlayerSeesTheTitleOfTheLanguageAndTheLockedModes() {
         firstSave();
         GamePlay game = startGame().get();
-        assertEquals(R.drawable.titrefr, image(game, R.id.ftitleview));
+        assertEquals(R.drawable.titrefr, imageRes(game, R.id.ftitleview));
         assertEquals(game.getString(R.string.Nouveau), text(game, R.id.play));
         click(game, R.id.play);
         assertFalse(shown(game, R.id.menumenu0));
@@ -107,7 +65,7 @@ public class TitleMenuTest extends GameTestBase {
         progress(450);
         ActivityController<GamePlay> controller = startGame();
         GamePlay game = controller.get();
-        assertEquals(R.drawable.titreen, image(game, R.id.ftitleview));
+        assertEquals(R.drawable.titreen, imageRes(game, R.id.ftitleview));
         assertEquals(game.getString(R.string.Continuer), text(game, R.id.play));
         click(game, R.id.play);
         assertEquals(game.getString(R.string.lvleasy, "450", "450"), text(game, R.id.btneasy));
@@ -118,23 +76,23 @@ public class TitleMenuTest extends GameTestBase {
 
         click(game, R.id.ioptions);
         assertTrue(shown(game, R.id.optionMenu));
-        assertEquals(R.drawable.checkbox_on, image(game, R.id.tic00));
+        assertEquals(R.drawable.checkbox_on, imageRes(game, R.id.tic00));
         click(game, R.id.tic00);
-        assertEquals(R.drawable.checkbox_off, image(game, R.id.tic00));
+        assertEquals(R.drawable.checkbox_off, imageRes(game, R.id.tic00));
         assertFalse(game.backgroundmusic.isPlaying());
         click(game, R.id.tic00);
         assertTrue(game.backgroundmusic.isPlaying());
         click(game, R.id.tic10);
-        assertEquals(R.drawable.checkbox_off, image(game, R.id.tic10));
+        assertEquals(R.drawable.checkbox_off, imageRes(game, R.id.tic10));
         click(game, R.id.tic20);
-        assertEquals(R.drawable.checkbox_off, image(game, R.id.tic20));
+        assertEquals(R.drawable.checkbox_off, imageRes(game, R.id.tic20));
         assertEquals(200, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         game.onBackPressed();
         assertFalse(shown(game, R.id.optionMenu));
 
         controller.pause();
         idle(3);
-        JSONObject option = readSave().getJSONArray("Option").getJSONObject(0);
+        JSONObject option = saved("Option");
         assertTrue(option.getBoolean("Music"));
         assertFalse(option.getBoolean("Sound"));
         assertFalse(option.getBoolean("Vibration"));
@@ -169,7 +127,7 @@ public class TitleMenuTest extends GameTestBase {
         String[] needed = {"99", "150", "50"};
         for (int i = 0; i < modes.length; i++) {
             click(game, modes[i]);
-            assertEquals(game.getString(R.string.unlockmode, needed[i]), toast());
+            assertEquals(game.getString(R.string.unlockmode, needed[i]), toastText());
             assertTrue(shown(game, R.id.triptic));
         }
         click(game, R.id.btneasy);
@@ -184,7 +142,7 @@ public class TitleMenuTest extends GameTestBase {
         progress(99);
         GamePlay game = levelMenu();
         click(game, R.id.btnhard);
-        assertEquals(game.getString(R.string.unlockmode, "150"), toast());
+        assertEquals(game.getString(R.string.unlockmode, "150"), toastText());
         click(game, R.id.btnmedium);
         assertEquals(2, game.State);
         assertTrue(shown(game, R.id.globalscene));
@@ -193,10 +151,10 @@ public class TitleMenuTest extends GameTestBase {
         game = levelMenu();
         ShadowToast.reset();
         click(game, R.id.btneasy);
-        assertNull(toast());
+        assertNull(toastText());
         assertTrue(shown(game, R.id.triptic));
         click(game, R.id.btnspe);
         assertEquals(4, game.State);
-        assertEquals(game.getString(R.string.shadowlevel), toast());
+        assertEquals(game.getString(R.string.shadowlevel), toastText());
     }
 }

@@ -5,78 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
-import android.widget.TextView;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 solved level and win screen, J10 progression, J11 special levels. */
 public class WinProgressSpecialTest extends GameTestBase {
-
-    @Before
-    public void tasksInOrder() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    static File saveFile() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.json");
-    }
-
-    static JSONObject save() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(saveFile().toPath())));
-    }
-
-    /** A fresh first-run save with GameSave[0] key=value pairs set. */
-    static JSONObject freshSave(Object... keyValues) throws Exception {
-        firstSave();
-        JSONObject save = save();
-        for (int i = 0; i < keyValues.length; i += 2)
-            save.getJSONArray("GameSave").getJSONObject(0).put((String) keyValues[i], keyValues[i + 1]);
-        write(save);
-        return save;
-    }
-
-    static void write(JSONObject save) throws Exception {
-        Files.write(saveFile().toPath(), save.toString().getBytes());
-    }
-
-    /** Title menu, Play, then the mode button. */
-    static ActivityController<GamePlay> play(int mode) {
-        ActivityController<GamePlay> controller = startGame();
-        click(controller.get(), R.id.play);
-        click(controller.get(), mode);
-        idle(3);
-        return controller;
-    }
-
-    /** Presses the keys whose letters fill the empty slots with the word. */
-    static void solve(GamePlay game) {
-        String word = game.CurrentWord;
-        for (int i = 0; i < word.length(); i++) {
-            if (game.TabStaterep.get(i) == ' ')
-                click(game, ReturnCFG.btnid[game.TabStateClav.indexOf(word.charAt(i))]);
-        }
-        idle(3);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
 
     @Test
     public void solvedEasyLevelExplainsThenWinScreenThenNextLevel() throws Exception {
@@ -120,7 +59,7 @@ public class WinProgressSpecialTest extends GameTestBase {
 
         JSONObject save = freshSave("easyDone", 10);
         save.getJSONArray("Ads").getJSONObject(0).put("PubCount", 4);
-        write(save);
+        writeSave(save);
         RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putBoolean("dontshowagain", false).commit();
         game = play(R.id.btneasy).get();
         game.StartTime -= 85000;
@@ -141,7 +80,7 @@ public class WinProgressSpecialTest extends GameTestBase {
         assertTrue(shown(game, R.id.win_layout));
         click(game, R.id.lvlup);
         assertEquals(2, game.State);
-        assertEquals(save().getJSONArray("MediumLevel").getJSONObject(0).getInt("id"), game.LvlId);
+        assertEquals(readSave().getJSONArray("MediumLevel").getJSONObject(0).getInt("id"), game.LvlId);
         assertEquals(game.getString(R.string.HeadString, "103", game.getString(R.string.levelNumber), "1"), text(game, R.id.btnind));
         game.onBackPressed();
         idle(1);
@@ -161,17 +100,17 @@ public class WinProgressSpecialTest extends GameTestBase {
     public void levelIdComesFromTheSaveListWithFallbackAndPastTheList() throws Exception {
         JSONObject save = freshSave();
         save.getJSONArray("EasyLevel").getJSONObject(0).put("id", 5);
-        write(save);
+        writeSave(save);
         assertEquals("soleil", play(R.id.btneasy).get().CurrentWord);
 
         save.getJSONArray("EasyLevel").getJSONObject(0).put("id", 9);
-        write(save);
+        writeSave(save);
         GamePlay game = play(R.id.btneasy).get();
         assertEquals(game.getString(R.string.easyFailWord), game.CurrentWord);
         assertEquals("maison_toit", game.Explanation[0]);
 
         save.getJSONArray("EasyLevel").getJSONObject(0).put("id", 5);
-        write(save);
+        writeSave(save);
         int bascule = ReturnCFG.BasculeEasy;
         ReturnCFG.BasculeEasy = 0;
         try {
@@ -191,7 +130,7 @@ public class WinProgressSpecialTest extends GameTestBase {
         for (int cat = 0; cat < 3; cat++) {
             assertEquals(cat, game.Speciallevel);
             assertEquals(cat + 1, ShadowToast.shownToastCount());
-            assertEquals(game.getString(explanations[cat]), toast());
+            assertEquals(game.getString(explanations[cat]), toastText());
             assertEquals(cat == 1, shown(game, R.id.btnimg0));
             assertEquals(cat != 1, shown(game, R.id.btnimg1));
             Drawable shadow = ((ImageButton) game.findViewById(R.id.bsimg0)).getDrawable();
