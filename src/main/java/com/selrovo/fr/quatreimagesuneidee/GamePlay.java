@@ -3256,7 +3256,6 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 break;
 
             case R.id.NoteBonus:
-                LevelUp(false);
                 setButton(20,false);
                 UpdateUI(71,null,0);
                 setButton(0,true);
@@ -3455,6 +3454,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 
 
+                    // The win screen closes before the rating prompt opens, as NoteBonus does.
+                    setButton(20,false);
+                    UpdateUI(71,null,0);
                     if(NoteMePourLagloire() == true) {
                         setButton(0,false);
                         LaunchNote = true;
@@ -3484,8 +3486,6 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
                 }
 
-                setButton(20,false);
-                UpdateUI(71,null,0);
                 break;
 
 
@@ -4183,7 +4183,6 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         interstitialnumber++;
 
         // Stored for the next lvlup click, which loads an interstitial only when this is true.
-        // GetYourBonusBtn passes true and NoteBonus passes false.
         loadAd = showInterstitiel;
 
         // animation de transition
@@ -4819,7 +4818,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 			}
 
 			AfterBannerLoaded = false;
-			// The win layout is gone, so the UpdateUI(71) that follows can't reset this any more.
+			// The win layout is removed here, not closed by UpdateUI(71), so this is reset here.
 			whatisDiplay = 0;
 
 			if (actualeasy < easyMax) {

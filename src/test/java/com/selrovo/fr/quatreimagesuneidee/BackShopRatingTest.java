@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,18 @@ public class BackShopRatingTest extends GameTestBase {
         return lit.toString();
     }
 
+    /** Level 48 done and the rating not yet given: playing level 49 and Next open the stars. */
+    private static ActivityController<GamePlay> atTheThreshold() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().clear().commit();
+        editSave("GameSave", "easyDone", 48);
+        ActivityController<GamePlay> controller = startEasy();
+        solve(controller.get());
+        click(controller.get(), R.id.GetYourBonusBtn);
+        click(controller.get(), R.id.lvlup);
+        assertTrue(shown(controller.get(), R.id.Onestar));
+        return controller;
+    }
+
     @Test
     public void ratingFromTheWinOfferAndAtTheThreshold() throws Exception {
         ActivityController<GamePlay> controller = startEasy();
@@ -116,8 +129,12 @@ public class BackShopRatingTest extends GameTestBase {
         click(game, R.id.GetYourBonusBtn);
         click(game, R.id.nothx);
         assertFalse(shown(game, R.id.notme));
-        click(game, R.id.NoteBonus);
         int tokens = game.Indice;
+        String header = text(game, R.id.btnind);
+        click(game, R.id.NoteBonus);
+        // The rating offer counts no level: the win left 13 done and the next level loaded.
+        assertEquals(tokens, game.Indice);
+        assertEquals(header, text(game, R.id.btnind));
         click(game, R.id.TwoStarsButton);
         assertEquals(game.getString(R.string.PlzRateBefore), text(game, R.id.infoGame));
         click(game, R.id.star2);
@@ -127,15 +144,20 @@ public class BackShopRatingTest extends GameTestBase {
         assertEquals(game.getString(R.string.thank_you), toastText());
         assertFalse(shown(game, R.id.nan));
         leave(controller);
+        assertEquals(13, saved("GameSave").getInt("easyDone"));
+        assertEquals(tokens + ReturnCFG.noteMeBonus, saved("GameSave").getInt("Tokens"));
 
-        // Level 49 done: Next opens the stars screen; five stars send the store intent.
-        game.getSharedPreferences(game.getString(R.string.apprater), 0).edit().clear().commit();
-        editSave("GameSave", "easyDone", 48);
-        game = startEasy().get();
-        solve(game);
-        click(game, R.id.GetYourBonusBtn);
-        click(game, R.id.lvlup);
-        assertTrue(shown(game, R.id.Onestar));
+        // Level 49 done: Next closes the win screen and opens the stars screen, which Back closes.
+        controller = atTheThreshold();
+        game = controller.get();
+        back(game);
+        assertFalse(shown(game, R.id.nan));
+        assertFalse(shown(game, R.id.onbackbutton));
+        assertFalse(shown(game, R.id.win_layout));
+        leave(controller);
+
+        // Five stars send the store intent.
+        game = atTheThreshold().get();
         click(game, R.id.star4);
         assertEquals("*****", stars(game));
         click(game, R.id.TwoStarsButton);
