@@ -1791,9 +1791,14 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 
                 ReminderCheck();
-                // Loading runs, and GiveBonusReminder is set, only when ReminderCheck has set
-                // bonusreminder.
-                if (bonusreminder) {
+                // A reminder opened on the title (State 0, or every mode finished) shows the
+                // title menu. Otherwise Loading runs, and GiveBonusReminder is set, only when the
+                // reminder has set bonusreminder.
+                if (bonusreminder && OnTitle) {
+                    bonusreminder = false;
+                    UpdateUI(1000, null, 0);
+                    setButton(15, null);
+                } else if (bonusreminder) {
                     Loading();
                     bonusreminder = false;
                     GiveBonusReminder = true;

@@ -74,9 +74,19 @@ public class RemindersMusicAdsTest extends GameTestBase {
         assertEquals(100 + ReturnCFG.EasyReminder0, fromOne.get().Indice);
         assertEquals(' ', (char) fromOne.get().TabStaterep.get(0));
         leave(fromOne);
-        GamePlay fromTree = startGame(shadowOf(tree.contentIntent).getSavedIntent()).get();
-        assertEquals(100 + ReturnCFG.EasyReminder0, fromTree.Indice);
-        assertEquals('$', (char) fromTree.TabStaterep.get(0));
+        ActivityController<GamePlay> fromTree = startGame(shadowOf(tree.contentIntent).getSavedIntent());
+        assertEquals(100 + ReturnCFG.EasyReminder0, fromTree.get().Indice);
+        assertEquals('$', (char) fromTree.get().TabStaterep.get(0));
+        leave(fromTree);
+
+        // A new player (State 0, no mode chosen yet) lands on the title menu.
+        assertTrue(saveFile().delete());
+        firstSave();
+        GamePlay newPlayer = startGame(shadowOf(one.contentIntent).getSavedIntent()).get();
+        assertEquals(0, newPlayer.State);
+        assertTrue(shown(newPlayer, R.id.ftitleview));
+        assertEquals(newPlayer.getString(R.string.Nouveau), text(newPlayer, R.id.play));
+        assertFalse(shown(newPlayer, R.id.globalscene));
     }
 
     @Test
