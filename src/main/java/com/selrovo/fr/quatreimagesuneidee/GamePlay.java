@@ -5322,8 +5322,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 Music = true;
                 Vibration = true;
             }
-            // This total drives the rating thresholds in NoteMePourLagloire; it is not recomputed
-            // if a read above throws.
+            // This total drives the mode locks, the start hint and the rating thresholds in
+            // NoteMePourLagloire; after a NullPointerException UrgenceSav recomputes it.
             totalLeveldone= actualeasy + actualmedium + actualhard + actualspe;
         } catch (JSONException e) {/*Pb obtention item*/} catch (NullPointerException e) {UrgenceSav();}
 
@@ -5332,7 +5332,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
     /**
      * Rebuilds state from the SharedPreferences copy written by PutInPrefs, with the current field
      * values as defaults for absent keys. Options go back to all on and the ad counter to 0;
-     * totalLeveldone is left as it was.
+     * totalLeveldone is recomputed from the restored counters.
      */
     private void UrgenceSav() {
         //glitch dans hte database oula restitution impossible
@@ -5358,6 +5358,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         actualmedium = Amedium;
         actualhard = Ahard;
         actualspe = spedone;
+        totalLeveldone= actualeasy + actualmedium + actualhard + actualspe;
         pubActive = pubAct;
         interstitialnumber = 0;
         easyMax = 450;

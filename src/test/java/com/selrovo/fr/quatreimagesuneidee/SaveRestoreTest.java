@@ -54,7 +54,7 @@ public class SaveRestoreTest extends GameTestBase {
     public void unreadableOrMissingSaveFallsBackToThePreferences() throws Exception {
         firstSave();
         RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit()
-                .putInt("Tokens", 77).putInt("easyDone", 12).commit();
+                .putInt("Tokens", 77).putInt("easyDone", 120).commit();
         for (boolean corrupt : new boolean[] {true, false}) {
             if (corrupt) Files.write(saveFile().toPath(), "{\"GameSave\":[".getBytes());
             else assertTrue(saveFile().delete());
@@ -63,7 +63,11 @@ public class SaveRestoreTest extends GameTestBase {
             assertEquals(77, game.Indice);
             assertEquals(450, readSave().getJSONArray("EasyLevel").length());
             click(game, R.id.play);
-            assertEquals(game.getString(R.string.lvleasy, "12", "450"), text(game, R.id.btneasy));
+            assertEquals(game.getString(R.string.lvleasy, "120", "450"), text(game, R.id.btneasy));
+            // The restored levels count for the locks: medium (99 levels) opens its first level.
+            click(game, R.id.btnmedium);
+            assertEquals(2, game.State);
+            assertTrue(shown(game, R.id.globalscene));
         }
     }
 }
