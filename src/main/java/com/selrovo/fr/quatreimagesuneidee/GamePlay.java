@@ -1791,11 +1791,18 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 
                 ReminderCheck();
-                // A reminder opened on the title (State 0, or every mode finished) shows the
-                // title menu. Otherwise Loading runs, and GiveBonusReminder is set, only when the
+                // A reminder opened on the title (State 0, or every mode finished) gives its bonus
+                // as LaunchGame does ("one" its tokens, the others DayBonus), then shows the title
+                // menu. Otherwise Loading runs, and GiveBonusReminder is set, only when the
                 // reminder has set bonusreminder.
                 if (bonusreminder && OnTitle) {
                     bonusreminder = false;
+                    if (currentBonusreminder < 1) {
+                        bonusSize = reminderBonus(currentBonusreminder);
+                        bonusPlusMinus(false, 0, bonusSize);
+                    } else {
+                        DayBonus = true;
+                    }
                     UpdateUI(1000, null, 0);
                     setButton(15, null);
                 } else if (bonusreminder) {

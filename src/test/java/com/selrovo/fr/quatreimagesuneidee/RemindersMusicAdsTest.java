@@ -79,7 +79,8 @@ public class RemindersMusicAdsTest extends GameTestBase {
         assertEquals('$', (char) fromTree.get().TabStaterep.get(0));
         leave(fromTree);
 
-        // A new player (State 0, no mode chosen yet) lands on the title menu.
+        // A new player (State 0, no mode chosen yet) gets the State 0 tokens and lands on the
+        // title menu.
         assertTrue(saveFile().delete());
         firstSave();
         GamePlay newPlayer = startGame(shadowOf(one.contentIntent).getSavedIntent()).get();
@@ -87,6 +88,7 @@ public class RemindersMusicAdsTest extends GameTestBase {
         assertTrue(shown(newPlayer, R.id.ftitleview));
         assertEquals(newPlayer.getString(R.string.Nouveau), text(newPlayer, R.id.play));
         assertFalse(shown(newPlayer, R.id.globalscene));
+        assertEquals(100 + ReturnCFG.FirstZeroReminder0, newPlayer.Indice);
     }
 
     @Test
