@@ -145,6 +145,9 @@ public class MainActivity extends Activity implements View.OnClickListener  {
 
     public void Showlogo()
     {
+        // Each fade may start the consent check again: onPause cancelled any dialog of the last one.
+        Clicked = false;
+        AnimationEnd = false;
         final ImageButton logo = (ImageButton) findViewById(R.id.logokaz);
         final Animation logoshow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.logofade);
         logo.startAnimation(logoshow);
@@ -236,7 +239,7 @@ public class MainActivity extends Activity implements View.OnClickListener  {
                             showMyConsentDialog(false);
                         } else if (consentStatus == ConsentStatus.NON_PERSONALIZED || consentStatus == ConsentStatus.PERSONALIZED) {
                             // Consent was already given, so go on to the loading screen.
-                            mShowNonPersonalizedAdRequests = true;
+                            mShowNonPersonalizedAdRequests = consentStatus == ConsentStatus.NON_PERSONALIZED;
                             LaunchLoadingScreen();
                         }
                     } else{

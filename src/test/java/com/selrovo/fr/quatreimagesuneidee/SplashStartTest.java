@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,19 @@ public class SplashStartTest extends GameTestBase {
         // No stored answer again, as on a fresh install: Yes stores PERSONALIZED.
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.UNKNOWN);
         answer(R.id.btn_eu_consent_yes, ConsentStatus.PERSONALIZED);
+
+        // A tap on the logo before its fade ends asks at once; leaving and coming back asks again.
+        ShadowDialog.reset();
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.UNKNOWN);
+        ActivityController<MainActivity> tapped = Robolectric.buildActivity(MainActivity.class).setup();
+        tapped.get().findViewById(R.id.logokaz).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapped.pause().stop().restart().start().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle(5);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapped.get().finish();
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
 
         // A stored answer skips the dialog.
         ShadowDialog.reset();
