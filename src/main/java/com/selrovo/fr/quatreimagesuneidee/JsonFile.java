@@ -15,11 +15,13 @@ public class JsonFile {
      */
     private static SoftReference<JsonFile> JsonRead    = new SoftReference<JsonFile>(null);
     static JsonFile get() {
-        if (JsonRead.get() == null)
+        JsonFile jsonFile = JsonRead.get();
+        if (jsonFile == null)
         {
-            JsonRead = new SoftReference<JsonFile>(new JsonFile());
+            jsonFile = new JsonFile();
+            JsonRead = new SoftReference<JsonFile>(jsonFile);
         }
-        return JsonRead.get();
+        return jsonFile;
     }
 
     /**

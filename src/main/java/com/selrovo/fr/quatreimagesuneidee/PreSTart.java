@@ -28,11 +28,12 @@ public class PreSTart {
 
     static PreSTart get(){
 
-        if (FirstStart.get()==null){
-            PreSTart datamain = new PreSTart();
+        PreSTart datamain = FirstStart.get();
+        if (datamain==null){
+            datamain = new PreSTart();
             FirstStart = new SoftReference<>(datamain);
         }
-        return FirstStart.get();
+        return datamain;
     }
 
     /**

@@ -26,12 +26,13 @@ public class ReadJson {
 
     static ReadJson get(){
 
-        if (JsonReader.get()==null){
-            ReadJson datamain = new ReadJson();
+        ReadJson datamain = JsonReader.get();
+        if (datamain==null){
+            datamain = new ReadJson();
             JsonReader = new SoftReference<>(datamain);
         }
 
-        return JsonReader.get();
+        return datamain;
     }
 
 

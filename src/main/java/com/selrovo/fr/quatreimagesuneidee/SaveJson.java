@@ -30,11 +30,12 @@ public class SaveJson {
 
     static SaveJson get(){
 
-        if (FinaleSave.get()==null){
-            SaveJson datamain = new SaveJson();
+        SaveJson datamain = FinaleSave.get();
+        if (datamain==null){
+            datamain = new SaveJson();
             FinaleSave = new SoftReference<>(datamain);
         }
-        return FinaleSave.get();
+        return datamain;
     }
 
 
