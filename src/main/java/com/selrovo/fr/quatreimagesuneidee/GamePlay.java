@@ -826,7 +826,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         }
     }
     // Checks that every letter of the word is either already placed or still available on the keyboard.
-    // Digits on the keyboard point to the answer slot that holds the letter; the result follows the last letter checked.
+    // Digits on the keyboard point to the answer slot that holds the letter; the first letter found nowhere gives false.
     private boolean ChkClav(String base,ArrayList<Character> ListBA,ArrayList<Character> ListBU){
 
         boolean anwser = false;
@@ -868,6 +868,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                             }
                         }
                     }
+                    if (!anwser) return false;
                 }
             } catch (Exception e) {
                 return false;
@@ -1639,11 +1640,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         if (backgroundmusic != null) {
             backgroundmusic.release();
         }
-        // The rewarded ad is destroyed only outside State 0.
-        if (State != 0) {
-            if (mRewardedVideoAd != null) {
-                mRewardedVideoAd.destroy(this);
-            }
+        // The rewarded ad is created in every State, so it is destroyed in every State.
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
         }
         if (mHelper != null) mHelper.dispose();
         // Nulled after dispose so no later callback can reach the disposed helper.
@@ -3988,7 +3987,13 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 Sound = !Sound;
                 OptionButtonUpdate(1);
                 MediaPlayer bling = MediaPlayer.create(this,R.raw.soundonoff);
-
+                // Each toggle makes its own player, released once its sound has played.
+                bling.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 bling.start();
 
                 break;
@@ -5257,8 +5262,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
     }
     /**
      * Loads progress, ad settings, level limits and options from the save JSON and the config. A
-     * NullPointerException inside the try falls back to UrgenceSav; a JSONException leaves fields
-     * read before the failing key updated and the rest unchanged.
+     * NullPointerException inside the try falls back to UrgenceSav; a key missing from the save keeps
+     * the field's current value; a JSONException from the config leaves fields read before the
+     * failing key updated and the rest unchanged.
      */
     private void titleRecupSav() {
 
@@ -5281,16 +5287,16 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         try {
             // A null SaveData throws here and is handled by UrgenceSav.
             Log.i("ActuLvl", "Retreving savaed game ... " + SaveData.toString());
-            State = SaveData.getInt(Position);
+            State = SaveData.optInt(Position, State);
             if (SaveData != null) {
-                Indice = SaveData.getInt(Tokens);
-                HowtoState = SaveData.getInt(getResources().getString(R.string.HowTo));
-                TutoDone = SaveData.getBoolean(getResources().getString(R.string.Tuto));
+                Indice = SaveData.optInt(Tokens, Indice);
+                HowtoState = SaveData.optInt(getResources().getString(R.string.HowTo), HowtoState);
+                TutoDone = SaveData.optBoolean(getResources().getString(R.string.Tuto), TutoDone);
 
-                actualeasy = SaveData.getInt(getResources().getString(R.string.easyDone));
-                actualmedium = SaveData.getInt(getResources().getString(R.string.mediumDone));
-                actualhard = SaveData.getInt(getResources().getString(R.string.hardDone));
-                actualspe = SaveData.getInt(getResources().getString(R.string.speDone));
+                actualeasy = SaveData.optInt(getResources().getString(R.string.easyDone), actualeasy);
+                actualmedium = SaveData.optInt(getResources().getString(R.string.mediumDone), actualmedium);
+                actualhard = SaveData.optInt(getResources().getString(R.string.hardDone), actualhard);
+                actualspe = SaveData.optInt(getResources().getString(R.string.speDone), actualspe);
                 Log.i("ActuLvl", "easydone is notb null  actual easy : " + actualeasy);
             } else if (SaveData == null) {
                 TutoDone = true;
@@ -5300,8 +5306,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 actualspe = 0;
             }
             if (Ads != null) {
-                pubActive = Ads.getBoolean(getResources().getString(R.string.Pub_Active));
-                interstitialnumber = Ads.getInt("PubCount");
+                pubActive = Ads.optBoolean(getResources().getString(R.string.Pub_Active), pubActive);
+                interstitialnumber = Ads.optInt("PubCount", interstitialnumber);
             } else {
                 pubActive = false;
                 interstitialnumber = 0;
@@ -5320,9 +5326,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
             }
             if (Options != null) {
-                Sound = Options.getBoolean(getResources().getString(R.string.Sound));
-                Music = Options.getBoolean(getResources().getString(R.string.Music));
-                Vibration = Options.getBoolean(getResources().getString(R.string.Vibration));
+                Sound = Options.optBoolean(getResources().getString(R.string.Sound), Sound);
+                Music = Options.optBoolean(getResources().getString(R.string.Music), Music);
+                Vibration = Options.optBoolean(getResources().getString(R.string.Vibration), Vibration);
 
             } else if (Options == null) {
                 Sound = true;

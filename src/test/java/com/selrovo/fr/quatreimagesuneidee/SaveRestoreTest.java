@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +50,36 @@ public class SaveRestoreTest extends GameTestBase {
         click(game, R.id.play);
         assertEquals(game.getString(R.string.lvleasy, "1", "450"), text(game, R.id.btneasy));
         assertEquals(103, game.Indice);
+    }
+
+    @Test
+    public void savedKeyboardThatCannotSpellTheWordIsRebuilt() throws Exception {
+        freshSave("easyDone", 3);
+        leave(startEasy());
+        // Level 4, "pomme": a stray "p" sits in the last slot and no key gives the first "p",
+        // though every later letter is on a key.
+        JSONObject save = readSave();
+        JSONObject entry = save.getJSONArray("EasyLevel").getJSONObject(3);
+        entry.put("Rep", "    p").put("Keyboard", "ommexyz");
+        writeSave(save);
+
+        GamePlay game = startEasy().get();
+        assertEquals("pomme", game.CurrentWord);
+        assertEquals(' ', (char) game.TabStaterep.get(4));
+        solve(game);
+        click(game, R.id.GetYourBonusBtn);
+        assertEquals(4, game.actualeasy);
+    }
+
+    @Test
+    public void saveMissingAKeyKeepsTheOthers() throws Exception {
+        freshSave("easyDone", 12);
+        JSONObject save = readSave();
+        save.getJSONArray("GameSave").getJSONObject(0).remove("HowTo");
+        writeSave(save);
+        GamePlay game = startGame().get();
+        click(game, R.id.play);
+        assertEquals(game.getString(R.string.lvleasy, "12", "450"), text(game, R.id.btneasy));
     }
 
     @Test
