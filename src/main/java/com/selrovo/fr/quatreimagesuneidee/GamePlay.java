@@ -1789,7 +1789,10 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
             } else if (!OnTitle) {
 
 
-                ReminderCheck();
+                // Only a reminder picks the mode: on a mode's last win screen the mode stays
+                // until Next moves on.
+                if (bonusreminder)
+                    ReminderCheck();
                 // A reminder opened on the title (State 0, or every mode finished) gives its bonus
                 // as LaunchGame does ("one" its tokens, the others DayBonus), then shows the title
                 // menu. Otherwise Loading runs, and GiveBonusReminder is set, only when the
@@ -4070,6 +4073,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
             case R.id.BackNan:
                 setButton(0,true);
+                // Also after the win screen's video bonus found no video.
+                setButton(20,true);
                 UpdateUI(41,null,0);
                 // Refusing the rating marks it as done and clears both flags of the rating flow.
                 AlreadyRate = true;
@@ -4458,6 +4463,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 	@Override
 	public void onRewardedVideoAdClosed() {
+		// The win screen's buttons, turned off by its video bonus (gonoteme), work again.
+		setButton(20,true);
 		if (RewardBonusOk){
 			RewardBonusOk = false;
 			loadRewardedVideoAd();

@@ -34,6 +34,9 @@ public class WinProgressSpecialTest extends GameTestBase {
         assertEquals(game.getString(R.string.NextstepBonus, "3", "11", "5"), text(game, R.id.TextNextstep));
         assertTrue(shown(game, R.id.InfoNextStep));
         assertFalse(shown(game, R.id.InfoUnlockMode));
+        // The video bonus leaves Next working.
+        click(game, R.id.gonoteme);
+        assertTrue(game.findViewById(R.id.lvlup).isClickable());
         click(game, R.id.lvlup);
         assertFalse(shown(game, R.id.win_layout));
         assertEquals("lune", game.CurrentWord);
@@ -75,9 +78,12 @@ public class WinProgressSpecialTest extends GameTestBase {
     @Test
     public void finishedModeMovesToTheNextAndAllDoneShowsTheEndScreen() throws Exception {
         freshSave("easyDone", 449);
-        GamePlay game = play(R.id.btneasy).get();
+        ActivityController<GamePlay> controller = play(R.id.btneasy);
+        GamePlay game = controller.get();
         solve(game);
         assertTrue(shown(game, R.id.win_layout));
+        // Leaving and coming back on the last win screen changes nothing.
+        controller.pause().resume();
         click(game, R.id.lvlup);
         assertEquals(2, game.State);
         assertEquals(readSave().getJSONArray("MediumLevel").getJSONObject(0).getInt("id"), game.LvlId);
