@@ -2222,7 +2222,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         Button NoteBonus= (Button) findViewById(R.id.NoteBonus);
                         ((TextView) findViewById(R.id.NoteTxt)).setText(String.format(getResources().getString(R.string.NoteApp), String.valueOf(ReturnCFG.noteMeBonus)));
                         NoteBonus.setText(getResources().getString(R.string.ExtraData));
-                        NoteBonus.setBackgroundResource(2131099762);
+                        NoteBonus.setBackgroundResource(R.drawable.notebonus);
                         NoteMyGame.setVisibility(View.VISIBLE);
                     }
 
@@ -2517,7 +2517,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                             LinearLayout easyH = (LinearLayout)findViewById(R.id.easy);
                             // The themed getDrawable overload exists from API 21 on. Older devices
                             // fall back to the one-argument form.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 easyH.setBackground(getResources().getDrawable(R.drawable.fndopaverde, getApplicationContext().getTheme()));
                             }
                             else{
@@ -2527,17 +2527,17 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         //medium locked
                         if(totalLeveldone < ReturnCFG.unlockMedium) {
                             LinearLayout r = (LinearLayout) findViewById(R.id.medium);
-                            if (Build.VERSION.SDK_INT >= 21) {
-                                r.setBackground(getResources().getDrawable(2131099754, getApplicationContext().getTheme()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                r.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                r.setBackground(getResources().getDrawable(2131099754));
+                                r.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
                         }
                         //medium
                         if(actualmedium >= mediumMax) {
                             LinearLayout mediumH = (LinearLayout)findViewById(R.id.medium);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 mediumH.setBackground(getResources().getDrawable(R.drawable.fndopaverde, getApplicationContext().getTheme()));
                             }
                             else{
@@ -2547,17 +2547,17 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         //hard
                         if(totalLeveldone < ReturnCFG.unlockHard) {
                             LinearLayout rr = (LinearLayout) findViewById(R.id.hard);
-                            if (Build.VERSION.SDK_INT >= 21) {
-                                rr.setBackground(getResources().getDrawable(2131099754, getApplicationContext().getTheme()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                rr.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                rr.setBackground(getResources().getDrawable(2131099754));
+                                rr.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
                         }
                         //hard
                         if(actualhard >= hardMax) {
                             LinearLayout hardH = (LinearLayout)findViewById(R.id.hard);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 hardH.setBackground(getResources().getDrawable(R.drawable.fndopaverde, getApplicationContext().getTheme()));
                             }
                             else{
@@ -2567,11 +2567,11 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         //spé
                         if(totalLeveldone < ReturnCFG.unlockSpe) {
                             LinearLayout rb = (LinearLayout) findViewById(R.id.spe);
-                            if (Build.VERSION.SDK_INT >= 21) {
-                                rb.setBackground(getResources().getDrawable(2131099754, getApplicationContext().getTheme()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                rb.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                rb.setBackground(getResources().getDrawable(2131099754));
+                                rb.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
 
                         }
@@ -2580,17 +2580,17 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                             // and unfinished. The finished check below still overrides it.
                             if(actualspe < speMax) {
                                 LinearLayout spel = (LinearLayout)findViewById(R.id.spe);
-                                if (Build.VERSION.SDK_INT >= 21) {
-                                    spel.setBackground(getResources().getDrawable(2131099751, getApplicationContext().getTheme()));
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                    spel.setBackground(getResources().getDrawable(R.drawable.fndspe, getApplicationContext().getTheme()));
                                 }
                                 else{
-                                    spel.setBackground(getResources().getDrawable(2131099751));
+                                    spel.setBackground(getResources().getDrawable(R.drawable.fndspe));
                                 }
                             }
                         }
                         if(actualspe >= speMax) {
                             LinearLayout speH = (LinearLayout)findViewById(R.id.spe);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 speH.setBackground(getResources().getDrawable(R.drawable.fndopaverde, getApplicationContext().getTheme()));
                             }
                             else{
@@ -4373,7 +4373,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 		if (!(State == TopStateKeepTuto && HowtoState == 0 && totalLeveldone == 0) && totalLeveldone != 0){
 			if (HowtoState >=1 && totalLeveldone >10) {
-				centerBTN.setBackgroundResource(2131099771);
+				centerBTN.setBackgroundResource(R.drawable.bonusbtn);
 				centerBTN.setText(getResources().getString(R.string.ExtraData));
 			}
 		} else {
@@ -4762,7 +4762,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 		int[] checkboxId = {R.id.tic00,R.id.tic10,R.id.tic20};
 		Boolean[] optionBOOLEAN = {Music,Sound,Vibration};
-		int[] checkbox = { 2131099997, 2131099998};
+		int[] checkbox = { R.drawable.checkbox_off, R.drawable.checkbox_on};
 
 
 		      boolean i=false;
@@ -4785,7 +4785,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 		ImageButton sound00 = (ImageButton) findViewById(checkboxId[actualboolean]);
 
 		Boolean[] optionBOOLEAN = {Music,Sound,Vibration};
-		int[] checkbox = { 2131099997, 2131099998};
+		int[] checkbox = { R.drawable.checkbox_off, R.drawable.checkbox_on};
 
 		if (optionBOOLEAN[actualboolean]) {
 			sound00.setImageDrawable(getResources().getDrawable(checkbox[1]));
