@@ -133,7 +133,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
     ArrayList<Character> TabStateClav =new ArrayList<Character>();
     String CurrentLang;
     long StartTime;
-    int mediaLength;
+    int mediaPosition;
     int MaxVideoReward=24;
     // astuce de ninja
     int actualeasy,actualmedium,actualhard,actualspe;
@@ -489,43 +489,43 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
      * CheckForBonusReminder reads for the same bonusid.
      */
     private Notification getNotification(String content, int bonusid, String mychannel) {
-        Intent ii = new Intent(this, GamePlay.class);
+        Intent launchIntent = new Intent(this, GamePlay.class);
         switch (bonusid){
             case 0:
-        ii.putExtra("one", true);
+        launchIntent.putExtra("one", true);
                 break;
             case 1:
-        ii.putExtra("two", true);
+        launchIntent.putExtra("two", true);
                 break;
             case 2:
-        ii.putExtra("tree", true);
+        launchIntent.putExtra("tree", true);
                 break;
         }
         int[] AllPict = {(R.drawable.tilth),(R.drawable.tilthen),(R.drawable.tilthfr),(R.drawable.tilthde),(R.drawable.tilthes),(R.drawable.tilthit),(R.drawable.tilthpt)};
         if (!CurrentLang.equals(getResources().getString(R.string.fr)) && !CurrentLang.equals(getResources().getString(R.string.en)) && !CurrentLang.equals(getResources().getString(R.string.es)) && !CurrentLang.equals(getResources().getString(R.string.de)) && !CurrentLang.equals(getResources().getString(R.string.it))&& !CurrentLang.equals(getResources().getString(R.string.pt)) )
             CurrentLang=getResources().getString(R.string.en);
         // index into AllPict: 0 is the default picture, the others match the device language
-        int Random=0;
+        int pictIndex=0;
         // The picture is chosen from the device language, not from CurrentLang. Any language other
         // than the six listed keeps index 0.
         switch (Locale.getDefault().getLanguage()){
             case "en":
-                Random=1;
+                pictIndex=1;
                 break;
             case "fr":
-                Random=2;
+                pictIndex=2;
                 break;
             case "de":
-                Random=3;
+                pictIndex=3;
                 break;
             case "es":
-                Random=4;
+                pictIndex=4;
                 break;
             case "it":
-                Random=5;
+                pictIndex=5;
                 break;
             case "pt":
-                Random=6;
+                pictIndex=6;
                 break;
         }
         // Before Android O there are no notification channels, so the builder is created without a
@@ -534,24 +534,24 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
             // The request code comes from the current time, so each built notification gets its
             // own PendingIntent and keeps its own extra. The int cast truncates the value, but the
             // code only needs to differ between calls.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), ii, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), launchIntent, 0);
             Notification.Builder builder = new Notification.Builder(this);
             builder.setStyle(new Notification.BigTextStyle(builder)
                     .bigText(content).setBigContentTitle(getApplicationInfo().loadLabel(getPackageManager()).toString()).setSummaryText(content))
                     .setContentIntent(contentIntent)
                     .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()).toString())
                     .setContentText(content)
-                    .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[Random]))
+                    .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[pictIndex]))
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setSmallIcon(R.drawable.ampoulew)
                     .setAutoCancel(true);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.ampoulew);
-                builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[Random]));
+                builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[pictIndex]));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 builder.setSmallIcon(R.drawable.ampoulew);
-                builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[Random]));
+                builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[pictIndex]));
             }
             return builder.build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -563,14 +563,14 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
             NotificationChannel channel = new NotificationChannel(channelId, channelDescription, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), ii, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), launchIntent, 0);
             Notification.Builder builder = new Notification.Builder(this, mychannel);
             builder.setStyle(new Notification.BigTextStyle(builder)
                     .bigText(content).setBigContentTitle(getApplicationInfo().loadLabel(getPackageManager()).toString()).setSummaryText(content))
                     .setContentIntent(contentIntent)
                     .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()).toString())
                     .setContentText(content)
-                    .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[Random]))
+                    .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), AllPict[pictIndex]))
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setSmallIcon(R.drawable.ampoulew)
                     .setChannelId(channelId)
@@ -655,10 +655,10 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 lay.setVisibility(View.VISIBLE);
                 LinearLayout lay1 = (LinearLayout)findViewById(R.id.btnimg1);
                 lay1.setVisibility(View.INVISIBLE);
-                Button lay2 = (Button)findViewById(R.id.bonus0);
-                FrameLayout.LayoutParams a=(FrameLayout.LayoutParams)lay2.getLayoutParams();
-                a.gravity=Gravity.CENTER;
-                lay2.setLayoutParams(a);
+                Button bonus0 = (Button)findViewById(R.id.bonus0);
+                FrameLayout.LayoutParams bonusParams=(FrameLayout.LayoutParams)bonus0.getLayoutParams();
+                bonusParams.gravity=Gravity.CENTER;
+                bonus0.setLayoutParams(bonusParams);
             }
             /////////////////////////////TUTO PART/////////////////////////////////
             if (State == 0) {
@@ -1201,9 +1201,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
      * Returns -1 only when the lookup throws. An unknown name gives getIdentifier's own 0, so
      * callers test CheckREssExist first.
      */
-    private int getResourceId(String pVariableName, String str, String pPackageName) {
+    private int getResourceId(String pVariableName, String pResourceType, String pPackageName) {
         try {
-            return getResources().getIdentifier(pVariableName, str, pPackageName);
+            return getResources().getIdentifier(pVariableName, pResourceType, pPackageName);
         } catch (Exception e) {
             return -1;
         }
@@ -1212,10 +1212,10 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
      * getIdentifier returns 0 for an unknown name. A lookup that throws leaves resourceId at 0, so
      * it is also reported as missing.
      */
-    private Boolean CheckREssExist(String pVariableName, String pResourceName) {
+    private Boolean CheckREssExist(String pVariableName, String pResourceType) {
         int resourceId = 0;
         try {
-            resourceId = getApplicationContext().getResources().getIdentifier(pVariableName, pResourceName, getApplicationContext().getPackageName());
+            resourceId = getApplicationContext().getResources().getIdentifier(pVariableName, pResourceType, getApplicationContext().getPackageName());
         } catch (Exception e) {
         }
         if (resourceId == 0) {
@@ -1288,7 +1288,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                     R.drawable.lumzoom, R.drawable.lumzoom, R.drawable.freebonus, R.drawable.tunzpay, R.drawable.stopads, R.drawable.consent, R.drawable.nfo
             };
 
-            int textodisplay = 0;
+            int xOffset = 0;
             switch (text) {
                 case 0:
                     String indicetokenstring = Integer.toString(Indice);
@@ -1335,10 +1335,10 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
             // Only 0 (short) and 1 (long) set gravity and duration; other values keep the Toast
             // defaults.
             if (long_info == 0) {
-                toast.setGravity(Gravity.CENTER_VERTICAL, textodisplay, 0);
+                toast.setGravity(Gravity.CENTER_VERTICAL, xOffset, 0);
                 toast.setDuration(Toast.LENGTH_SHORT);
             } else if (long_info == 1) {
-                toast.setGravity(Gravity.CENTER_VERTICAL, textodisplay, 0);
+                toast.setGravity(Gravity.CENTER_VERTICAL, xOffset, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
             }
 
@@ -1690,7 +1690,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 if (backgroundmusic.isPlaying()) {
                     backgroundmusic.pause();
                     // The position is kept so onResume can seek back to it.
-                    mediaLength = backgroundmusic.getCurrentPosition();
+                    mediaPosition = backgroundmusic.getCurrentPosition();
                 } else {
                     if (isFinishing()) {
                         backgroundmusic.stop();
@@ -1757,7 +1757,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 if (backgroundmusic != null) {
                     backgroundmusic.start();
                     // Seeks to the position saved in onPause.
-                    backgroundmusic.seekTo(mediaLength);
+                    backgroundmusic.seekTo(mediaPosition);
                 }
             }
             cancelAllAlarm(getNotification(getResources().getString(R.string.ExtraData), 0, getResources().getString(R.string.ExtraData)));
@@ -1833,13 +1833,13 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         // from the alpha field.
         float from = 1;
         final float to = 0.3f;
-        final ObjectAnimator fade_in = ObjectAnimator.ofFloat(findViewById(R.id.zimg), alpha, from, to);
-        fade_in.setDuration(250);
-        fade_in.setInterpolator(new AccelerateDecelerateInterpolator());
-        fade_in.start();
+        final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(findViewById(R.id.zimg), alpha, from, to);
+        fadeOut.setDuration(250);
+        fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
+        fadeOut.start();
         // The listener is added after start(), but onAnimationEnd fires on a later frame, so it
         // still arrives.
-        fade_in.addListener(new Animator.AnimatorListener() {
+        fadeOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -2458,8 +2458,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                     break;
                 case 601 :   //REMOVE ON BACK BUTTON
                     if(checkLayout(R.id.onbackbutton)){
-                        FrameLayout  Bonustutoout = (FrameLayout) findViewById(R.id.onbackbutton);
-                        Bonustutoout.setVisibility(View.GONE);
+                        FrameLayout  onBackFrame = (FrameLayout) findViewById(R.id.onbackbutton);
+                        onBackFrame.setVisibility(View.GONE);
                         whatisDiplay = 0;
                         LayoutInflater(7, false);
                     }
@@ -2526,12 +2526,12 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         }
                         //medium locked
                         if(totalLeveldone < ReturnCFG.unlockMedium) {
-                            LinearLayout r = (LinearLayout) findViewById(R.id.medium);
+                            LinearLayout mediumLocked = (LinearLayout) findViewById(R.id.medium);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                r.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
+                                mediumLocked.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                r.setBackground(getResources().getDrawable(R.drawable.fndlock));
+                                mediumLocked.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
                         }
                         //medium
@@ -2546,12 +2546,12 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         }
                         //hard
                         if(totalLeveldone < ReturnCFG.unlockHard) {
-                            LinearLayout rr = (LinearLayout) findViewById(R.id.hard);
+                            LinearLayout hardLocked = (LinearLayout) findViewById(R.id.hard);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                rr.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
+                                hardLocked.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                rr.setBackground(getResources().getDrawable(R.drawable.fndlock));
+                                hardLocked.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
                         }
                         //hard
@@ -2566,12 +2566,12 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                         }
                         //spé
                         if(totalLeveldone < ReturnCFG.unlockSpe) {
-                            LinearLayout rb = (LinearLayout) findViewById(R.id.spe);
+                            LinearLayout speLocked = (LinearLayout) findViewById(R.id.spe);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                rb.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
+                                speLocked.setBackground(getResources().getDrawable(R.drawable.fndlock, getApplicationContext().getTheme()));
                             }
                             else{
-                                rb.setBackground(getResources().getDrawable(R.drawable.fndlock));
+                                speLocked.setBackground(getResources().getDrawable(R.drawable.fndlock));
                             }
 
                         }
@@ -2629,12 +2629,12 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                     CurrentTitlemenu = 1;
                     break;
                 case 4000:  //STARTCREDITZ
-                    final FrameLayout caca = (FrameLayout)findViewById(R.id.framecreditz);
-                    caca.setVisibility(View.VISIBLE);
+                    final FrameLayout CreditzShow = (FrameLayout)findViewById(R.id.framecreditz);
+                    CreditzShow.setVisibility(View.VISIBLE);
                     break;
                 case 4001:  //REMOVE CREDITZ
-                    final FrameLayout pipi = (FrameLayout)findViewById(R.id.framecreditz);
-                    pipi.setVisibility(View.GONE);
+                    final FrameLayout CreditzD = (FrameLayout)findViewById(R.id.framecreditz);
+                    CreditzD.setVisibility(View.GONE);
                     CurrentTitlemenu = 1;
                     break;
                 case 5000: //PAUSE
@@ -2761,9 +2761,9 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
      * Show the bonus tutorial bubble and hide the keyboards
      */
     private void manageInfobulle() {
-        LinearLayout hand = findViewById(R.id.clav1);
-        LinearLayout hand2 = findViewById(R.id.clav2);
-        LinearLayout hand3 = findViewById(R.id.Gloveclav);
+        LinearLayout clav1 = findViewById(R.id.clav1);
+        LinearLayout clav2 = findViewById(R.id.clav2);
+        LinearLayout gloveClav = findViewById(R.id.Gloveclav);
         RelativeLayout infobulle ;
 
         // The bubble is only inflated when checkLayout does not find it. This has to come before
@@ -2776,14 +2776,14 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
         bubulle.setText(getResources().getString(R.string.TutoBonus0));
         findViewById(R.id.doit).setVisibility(View.GONE);
         findViewById(R.id.Hand).setVisibility(View.VISIBLE);
-        LinearLayout bgskill = findViewById(R.id.infobulleinside0);
-        bgskill.setGravity(Gravity.BOTTOM);
+        LinearLayout infobulleInside = findViewById(R.id.infobulleinside0);
+        infobulleInside.setGravity(Gravity.BOTTOM);
         infobulle.setVisibility(View.VISIBLE);
         // Both letter rows become INVISIBLE and keep their space, while the glove keyboard becomes
         // GONE and gives its space up.
-        hand.setVisibility(View.INVISIBLE);
-        hand2.setVisibility(View.INVISIBLE);
-        hand3.setVisibility(View.GONE);
+        clav1.setVisibility(View.INVISIBLE);
+        clav2.setVisibility(View.INVISIBLE);
+        gloveClav.setVisibility(View.GONE);
     }
 
     /**
@@ -4242,7 +4242,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 
 	public void LayoutInflater(int a, Boolean addOrRemove) {
-		int[] AdatetoInflate = {  R.layout.infobulle,	//[0]
+		int[] layoutsToInflate = {  R.layout.infobulle,	//[0]
 
 				R.layout.usebonus,						//[1]
 
@@ -4265,7 +4265,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 				R.layout.middle							//[10]
 			};
 
-			int[] layoutResID = { R.id.Infobulle, R.id.usebonus,R.id.freetokens,
+			int[] rootViewIds = { R.id.Infobulle, R.id.usebonus,R.id.freetokens,
 								  R.id.nan, R.id.buyItemsInfos, R.id.win_layout,
 					              R.id.itemsku,R.id.onbackbutton, R.id.MenuMain,
 			 					  R.id.globalscene,R.id.middle};
@@ -4274,12 +4274,12 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 			if (addOrRemove) {
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-			    View margredyAd = inflater.inflate(AdatetoInflate[a], null, false);
+			    View inflatedView = inflater.inflate(layoutsToInflate[a], null, false);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-				layout.addView(margredyAd, layoutParams);
+				layout.addView(inflatedView, layoutParams);
 
 			} else if (!addOrRemove) {
-						View view = layout.findViewById(layoutResID[a]);
+						View view = layout.findViewById(rootViewIds[a]);
 						if (view != null) {
 							layout.removeView(view);
 						}
@@ -4611,8 +4611,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 					}
 				break;
 			case 4:
-				int lose = 0;
-				bonusPlusMinus(true, lose, numberItems);
+				bonusPlusMinus(true, 0, numberItems);
 				break;
 		}
 
@@ -4665,8 +4664,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 	public Drawable DrawableRes (String id){
 
-		 String packageName = "drawable/";
-		 int resId = getResources().getIdentifier(packageName + id, null, getPackageName());
+		 String typePrefix = "drawable/";
+		 int resId = getResources().getIdentifier(typePrefix + id, null, getPackageName());
 
 	    return getResources().getDrawable(resId);
 
@@ -4765,11 +4764,11 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 		int[] checkbox = { R.drawable.checkbox_off, R.drawable.checkbox_on};
 
 
-		      boolean i=false;
+		      boolean optionOn=false;
 		            for(int j=0;j<optionBOOLEAN.length;j++) {
-						i=optionBOOLEAN[j];
-						ImageButton sound00 = (ImageButton) findViewById(checkboxId[j]);
-						sound00.setImageDrawable(getResources().getDrawable(checkbox[i ? 1 : 0]));
+						optionOn=optionBOOLEAN[j];
+						ImageButton checkboxButton = (ImageButton) findViewById(checkboxId[j]);
+						checkboxButton.setImageDrawable(getResources().getDrawable(checkbox[optionOn ? 1 : 0]));
 					}
 
 
@@ -4782,16 +4781,16 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 	private void OptionButtonUpdate(int actualboolean) {
 		int[] checkboxId = {R.id.tic00,R.id.tic10,R.id.tic20};
-		ImageButton sound00 = (ImageButton) findViewById(checkboxId[actualboolean]);
+		ImageButton checkboxButton = (ImageButton) findViewById(checkboxId[actualboolean]);
 
 		Boolean[] optionBOOLEAN = {Music,Sound,Vibration};
 		int[] checkbox = { R.drawable.checkbox_off, R.drawable.checkbox_on};
 
 		if (optionBOOLEAN[actualboolean]) {
-			sound00.setImageDrawable(getResources().getDrawable(checkbox[1]));
+			checkboxButton.setImageDrawable(getResources().getDrawable(checkbox[1]));
 		} else if (!optionBOOLEAN[actualboolean]) {
 
-			sound00.setImageDrawable(getResources().getDrawable(checkbox[0]));
+			checkboxButton.setImageDrawable(getResources().getDrawable(checkbox[0]));
 		}
 	}
 
@@ -4914,11 +4913,11 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
 			Log.i("RecupLvl","Changing style ");
 
-			LinearLayout larmheight = (LinearLayout) findViewById(R.id.btnimg0);
-			larmheight.setVisibility(LinearLayout.VISIBLE);
+			LinearLayout imgBlock0 = (LinearLayout) findViewById(R.id.btnimg0);
+			imgBlock0.setVisibility(LinearLayout.VISIBLE);
 
-			LinearLayout gravityHeight = (LinearLayout) findViewById(R.id.btnimg1);
-			gravityHeight.setVisibility(LinearLayout.INVISIBLE);
+			LinearLayout imgBlock1 = (LinearLayout) findViewById(R.id.btnimg1);
+			imgBlock1.setVisibility(LinearLayout.INVISIBLE);
 
 			Button bonus0 = (Button) findViewById(R.id.bonus0);
 			FrameLayout.LayoutParams gravityCentralBtn = (FrameLayout.LayoutParams) bonus0.getLayoutParams();
@@ -5662,34 +5661,34 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
      * at 25. State 0 or an unknown state returns 3.
      */
     private int ReturnGoodinterstitial() {
-        int interstitialview = 3;
+        int interstitialGap = 3;
         switch (State) {
             case 1:
                 if (actualeasy <= 100)
-                    interstitialview = ReturnCFG.Nbpubeasy0;
+                    interstitialGap = ReturnCFG.Nbpubeasy0;
                 else if(actualeasy <200)//a passer en const
-                    interstitialview = ReturnCFG.Nbpubeasy1;
+                    interstitialGap = ReturnCFG.Nbpubeasy1;
                 else
-                    interstitialview = ReturnCFG.Nbpubeasy2;
+                    interstitialGap = ReturnCFG.Nbpubeasy2;
                 break;
             case 2:
                 if (actualmedium <= 50)
-                    interstitialview = ReturnCFG.NbpubMedium0;
+                    interstitialGap = ReturnCFG.NbpubMedium0;
 
                 else
-                    interstitialview = ReturnCFG.NbpubMedium1;
+                    interstitialGap = ReturnCFG.NbpubMedium1;
                 break;
             case 3:
                 if (actualhard < 25)
-                    interstitialview = ReturnCFG.NbpubHard0;
+                    interstitialGap = ReturnCFG.NbpubHard0;
                 else
-                    interstitialview = ReturnCFG.NbpubHard1;
+                    interstitialGap = ReturnCFG.NbpubHard1;
                 break;
             case 4:
-                interstitialview = ReturnCFG.NbpubSpe;
+                interstitialGap = ReturnCFG.NbpubSpe;
                 break;
         }
-        return interstitialview;
+        return interstitialGap;
     }
 
 
