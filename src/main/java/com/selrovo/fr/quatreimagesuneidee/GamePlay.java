@@ -736,7 +736,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                 int Levelstack = LVLenCours + 1;
                 TextView lay=(TextView)findViewById(R.id.btnind);
                 lay.setText(String.format(getResources().getString(R.string.HeadString), String.valueOf(Indice),
-                        String.valueOf(getResources().getString(R.string.levelNumber)), String.valueOf(Levelstack)));
+                        getResources().getString(R.string.levelNumber), String.valueOf(Levelstack)));
                 if(totalLeveldone>0)
                UpdateUI(3, null,0);
 
@@ -1066,12 +1066,10 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
                                         if (CheckREssExist(img0,string)){
                                             String solImg=getResources().getString(getResourceId(img0,string,getPackageName()));
                                             String solUri="levels/"+getResources().getString(R.string.sol)+solImg+getResources().getString(R.string.jpg);
-                                            int imgid=R.id.bsimg0;
-                                            LoadImage(0,solUri,imgid);
+                                            LoadImage(0,solUri,R.id.bsimg0);
                                         }else if(CheckREssExist(img0,string)==false){
                                             String solUri="levels/"+getResources().getString(R.string.sol)+"sp00"+getResources().getString(R.string.jpg);
-                                            int imgid=R.id.bsimg0;
-                                            LoadImage(0,solUri,imgid);
+                                            LoadImage(0,solUri,R.id.bsimg0);
                                         }
                                     }
                                     });
@@ -3489,8 +3487,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 
                     // check if le jeu a fini tt les niveau est donc je retire ma deathlist
                     int neededtogetback = easyMax + mediumMax + hardMax + speMax;
-                    int nombredeniveau = totalLeveldone;
-                    if (nombredeniveau >= neededtogetback){
+                    if (totalLeveldone >= neededtogetback){
 
                         cancelAllAlarm(getNotification(getResources().getString(R.string.ExtraData), 0, getResources().getString(R.string.ExtraData)));
                     }
@@ -3832,9 +3829,8 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
             case R.id.buttonj100:
 
                 // The same cap check is done on Indice plus ReturnCFG.Achat2.
-                int compare = Indice + ReturnCFG.Achat2;
 
-                if (compare > ReturnCFG.nbindiceMax){
+                if (Indice + ReturnCFG.Achat2 > ReturnCFG.nbindiceMax){
                     // trop d'indice
 
                     isUpToMax999  = true;
@@ -4947,8 +4943,7 @@ public class GamePlay extends Activity implements View.OnClickListener,RewardedV
 				Random rand2 = new Random();
 
 				nMusic = rand2.nextInt(MaxRandom)+min;
-				int MusicId = R.raw.intromenu;
-				backgroundmusic = MediaPlayer.create(getApplicationContext(), MusicId);
+				backgroundmusic = MediaPlayer.create(getApplicationContext(), R.raw.intromenu);
 				backgroundmusic.setOnPreparedListener(GamePlay.this);
 				backgroundmusic.setOnCompletionListener(GamePlay.this);
 			} catch (Exception e){
