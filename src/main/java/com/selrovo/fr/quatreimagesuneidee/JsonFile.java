@@ -25,20 +25,20 @@ public class JsonFile {
     }
 
     /**
-     * theme=false reads fileName from the app's private files directory; theme=true reads it from
-     * the bundled assets. Lines are joined without newline separators. Returns null when the file
-     * is missing or any read error occurs.
+     * FromAssets=false reads fileName from the app's private files directory; FromAssets=true reads
+     * it from the bundled assets. Lines are joined without newline separators. Returns null when
+     * the file is missing or any read error occurs.
      */
-    String JsonReader(Context BaseContext, boolean theme, String fileName)
+    String JsonReader(Context BaseContext, boolean FromAssets, String fileName)
     {
         String json = null;
         try {
             InputStream is =null;
-            if (!theme)
+            if (!FromAssets)
             {
                 is = BaseContext.getApplicationContext().openFileInput(fileName);
             }
-            else if (theme)
+            else if (FromAssets)
             {
                 AssetManager manager = BaseContext.getApplicationContext().getAssets();
                 is = manager.open(fileName);

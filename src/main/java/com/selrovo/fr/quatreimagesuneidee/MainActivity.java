@@ -88,13 +88,13 @@ public class MainActivity extends Activity implements View.OnClickListener  {
      */
     private void PreStartGame()
     {
-        JsonFile readJson = JsonFile.get();
+        JsonFile jsonFile = JsonFile.get();
         String json = null;
-        if (readJson ==null)
+        if (jsonFile ==null)
         {
-            readJson =JsonFile.get();
+            jsonFile =JsonFile.get();
         }
-        json = readJson.JsonReader(getApplicationContext(),false,"savegame.json");
+        json = jsonFile.JsonReader(getApplicationContext(),false,"savegame.json");
         if (json == null)
         {
             PreSTart PreStart = PreSTart.get();
@@ -259,16 +259,16 @@ public class MainActivity extends Activity implements View.OnClickListener  {
         }
     }
 
-    public void showMyConsentDialog(boolean theme) {
+    public void showMyConsentDialog(boolean withCloseButton) {
         // setCancelable(false) forces the user to press Yes or No. A close button is added only
-        // when theme is true, and it only dismisses the dialog without recording a status.
+        // when withCloseButton is true, and it only dismisses the dialog without recording a status.
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.Theme_AppCompat_Light_Dialog);
         // Get the layout inflater
         LayoutInflater inflater = getLayoutInflater();
         final View dialogLayout = inflater.inflate(R.layout.eu_consent, null);
         builder.setView(dialogLayout)
                 .setCancelable(false);
-        if (theme)
+        if (withCloseButton)
         {
             builder.setPositiveButton(R.string.dialog_close, null);
         }

@@ -16,11 +16,11 @@ public class NotificationPublisher extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
 
-        NotificationManager AlarmNotification = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = intent.getParcelableExtra(NOTIFICATION);
         // Defaults to id 1 when the extra is absent. Posting again with the same id replaces the
         // earlier notification instead of adding another.
         int id = intent.getIntExtra(NOTIFICATION_ID, 1);
-        AlarmNotification.notify(id, notification);
+        notificationManager.notify(id, notification);
     }
 }

@@ -28,12 +28,12 @@ public class PreSTart {
 
     static PreSTart get(){
 
-        PreSTart datamain = FirstStart.get();
-        if (datamain==null){
-            datamain = new PreSTart();
-            FirstStart = new SoftReference<>(datamain);
+        PreSTart preStart = FirstStart.get();
+        if (preStart==null){
+            preStart = new PreSTart();
+            FirstStart = new SoftReference<>(preStart);
         }
-        return datamain;
+        return preStart;
     }
 
     /**
@@ -90,10 +90,10 @@ public class PreSTart {
             jsonfile=JsonFile.get();
         }
 
-                String ssssss = jsonfile.JsonReader(context,true,Base);
+                String baseContent = jsonfile.JsonReader(context,true,Base);
             // MODE_PRIVATE replaces the whole file, so this resets any previous save to the base
             // content.
-            WriteToFile(context,JSONOBJECT,ssssss);
+            WriteToFile(context,JSONOBJECT,baseContent);
 
 
         if (readJson==null){

@@ -26,13 +26,13 @@ public class ReadJson {
 
     static ReadJson get(){
 
-        ReadJson datamain = JsonReader.get();
-        if (datamain==null){
-            datamain = new ReadJson();
-            JsonReader = new SoftReference<>(datamain);
+        ReadJson readJson = JsonReader.get();
+        if (readJson==null){
+            readJson = new ReadJson();
+            JsonReader = new SoftReference<>(readJson);
         }
 
-        return datamain;
+        return readJson;
     }
 
 

@@ -30,12 +30,12 @@ public class SaveJson {
 
     static SaveJson get(){
 
-        SaveJson datamain = FinaleSave.get();
-        if (datamain==null){
-            datamain = new SaveJson();
-            FinaleSave = new SoftReference<>(datamain);
+        SaveJson saveJson = FinaleSave.get();
+        if (saveJson==null){
+            saveJson = new SaveJson();
+            FinaleSave = new SoftReference<>(saveJson);
         }
-        return datamain;
+        return saveJson;
     }
 
 
@@ -68,10 +68,9 @@ public class SaveJson {
             }
 
             obj = new JSONObject(jsonString);
-            int count=INDEX;
 
             JSONArray tmp= obj.getJSONArray(JSONARRAY);
-            tmp.put(count, LevelDATA);
+            tmp.put(INDEX, LevelDATA);
             Log.i("ActuLvl","Tmp Obj : "+tmp.toString());
             obj.put(JSONARRAY, tmp);
             Log.i("ActuLvl","obj 0 : "+obj.toString());
@@ -138,10 +137,9 @@ public class SaveJson {
             }
             obj = new JSONObject(jsonString);
 
-            int count=OBJINDEX;
             JSONArray tmp2= obj.getJSONArray(arrayName);
             // object is the instance held inside obj, so the put below already changes obj.
-            JSONObject object = (JSONObject)tmp2.get(count);
+            JSONObject object = (JSONObject)tmp2.get(OBJINDEX);
 
             object.put(KEY, DATA);
 
@@ -254,19 +252,19 @@ public class SaveJson {
                         idh = information5.getInt(context.getResources().getString(R.string.id)),
                         idsp = information8.getInt(context.getResources().getString(R.string.id));
 
-            String replzlm_e = information3.getString(context.getResources().getString(R.string.Rep)),
+            String rep_e = information3.getString(context.getResources().getString(R.string.Rep)),
                         Key_e = information3.getString(context.getResources().getString(R.string.Keyboard));
             Boolean Done_e = information3.getBoolean(context.getResources().getString(R.string.Done));
 
-            String replzlm_m = information4.getString(context.getResources().getString(R.string.Rep)),
+            String rep_m = information4.getString(context.getResources().getString(R.string.Rep)),
                         Key_m = information4.getString(context.getResources().getString(R.string.Keyboard));
             Boolean Done_m = information4.getBoolean(context.getResources().getString(R.string.Done));
 
-            String replzlm_h = information5.getString(context.getResources().getString(R.string.Rep)),
+            String rep_h = information5.getString(context.getResources().getString(R.string.Rep)),
                         Key_h = information5.getString(context.getResources().getString(R.string.Keyboard));
             Boolean Done_h = information5.getBoolean(context.getResources().getString(R.string.Done));
 
-            String replzlm_sp = information8.getString(context.getResources().getString(R.string.Rep)),
+            String rep_sp = information8.getString(context.getResources().getString(R.string.Rep)),
                     Key_sp = information8.getString(context.getResources().getString(R.string.Keyboard));
             Boolean Done_sp = information8.getBoolean(context.getResources().getString(R.string.Done));
 
@@ -298,8 +296,8 @@ public class SaveJson {
 
             // Reaching this line means every read succeeded. resZ is only logged and is never
             // null, so true is returned.
-            String resZ = "" + id + replzlm_e + Key_e + Done_e + ids + replzlm_m + Key_m +
-                        idh + replzlm_h + Key_h + Done_h + idsp + replzlm_sp + Key_sp + Done_sp + posit + TutoD + easyD + mediumD + hardD + sD +
+            String resZ = "" + id + rep_e + Key_e + Done_e + ids + rep_m + Key_m +
+                        idh + rep_h + Key_h + Done_h + idsp + rep_sp + Key_sp + Done_sp + posit + TutoD + easyD + mediumD + hardD + sD +
                         indi  + pubActive + pubcount + Sound +
                         Music + Vibration + Done_m + " " + howTo;
 

@@ -24,17 +24,17 @@ public class notif extends JobService {
 
 
     @Override
-    public boolean onStartJob(JobParameters aStartId) {
-        updateTask.execute(aStartId);
+    public boolean onStartJob(JobParameters aJobParameters) {
+        updateTask.execute(aJobParameters);
         // true keeps the job active until jobFinished is called from onPostExecute.
         return true;
     }
     @Override
-    public boolean onStopJob(JobParameters aStartId) {
+    public boolean onStopJob(JobParameters aJobParameters) {
         // Called by the framework when the job is stopped before jobFinished() was called.
         // Returning true asks the system to retry the job later; returning false drops it.
 
-        return updateTask.stopJob(aStartId);
+        return updateTask.stopJob(aJobParameters);
     }
 
     private class UpdateAppsAsyncTask extends AsyncTask<JobParameters, Void, JobParameters[]> {
